@@ -1,0 +1,85 @@
+package me.jay.coinshop.commands.defaultCommands;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import me.jay.coinshop.CoinShop;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class viewCoins implements CommandExecutor {
+
+    private final CoinShop plugin;
+
+    public viewCoins(CoinShop plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if(command.getName().equalsIgnoreCase("viewcoins")) {
+            // With no arguments the sender views their own balance; otherwise args[0] names the
+            // player to look up.
+            if(args.length < 1) {
+                int coins = 0;
+                PreparedStatement checkCoins = null;
+                try {
+                    // Casting inside the try still throws ClassCastException for a console sender,
+                    // because only SQLException is caught.
+                    Player player = (Player) sender;
+                    checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
+                    checkCoins.setString(1, String.valueOf(player.getUniqueId()));
+                    ResultSet rs1 = checkCoins.executeQuery();
+                    // A player with no row is reported as having 0 coins.
+                    if(rs1.next()) {
+                        coins = rs1.getInt("coins");
+                    }
+                    String umessage = plugin.getConfig().getString("Plugin.Prefix") + " "
+                            + plugin.getConfig().getString("Messages.User-Based.View-Coins.User");
+                    umessage = umessage.replace("%amount%", String.valueOf(coins));
+                    player.sendMessage(Color(umessage));
+                } catch (SQLException e) {
+                    throw new RuntimeException(e);
+                }
+
+            } else {
+                int coins = 0;
+                PreparedStatement checkCoins = null;
+                try {
+                    // Only online players resolve; an offline or misspelled name gives null and
+                    // the getUniqueId call below throws.
+                    Player target = Bukkit.getPlayer(args[0]);
+                    Player player = (Player) sender;
+                    checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
+                    checkCoins.setString(1, String.valueOf(target.getUniqueId()));
+                    ResultSet rs1 = checkCoins.executeQuery();
+                    if(rs1.next()) {
+                        coins = rs1.getInt("coins");
+                    }
+                    String tmessage = plugin.getConfig().getString("Plugin.Prefix") + " "
+                            + plugin.getConfig().getString("Messages.User-Based.View-Coins.Target");
+                    // %target% is filled with the name the server reports, which may differ in
+                    // case from what was typed.
+                    tmessage = tmessage.replace("%target%", target.getName())
+                            .replace("%amount%", String.valueOf(coins));
+                    player.sendMessage(Color(tmessage));
+                } catch (SQLException e) {
+                    throw new RuntimeException(e);
+                }
+
+            }
+        }
+        return true;
+    }
+
+    private String Color(String s) {
+        s = ChatColor.translateAlternateColorCodes('&', s);
+        return s;
+    }
+}
