@@ -64,9 +64,8 @@ public class shopMenu extends PaginatedMenu {
         }else if(slot == 49){
             e.getWhoClicked().closeInventory();
         }else if(slot == 50){
-            // Index is set by the last setMenuItems run, so this only advances when that page
-            // reached its item limit.
-            if((index + 1) >= getMaxItemsPerPage()){
+            // Advances only while items remain past the pages shown so far.
+            if(items.size() > getMaxItemsPerPage() * (page + 1)){
                 page = page + 1;
                 super.open();
             }else{

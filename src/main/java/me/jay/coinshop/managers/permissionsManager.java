@@ -1,0 +1,4 @@
+package me.jay.coinshop.managers;
+
+public class permissionsManager {
+}

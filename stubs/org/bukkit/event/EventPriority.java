@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server's API; see README.md.
+package org.bukkit.event;
+
+public enum EventPriority {
+    NORMAL, HIGHEST
+}

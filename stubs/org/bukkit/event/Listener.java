@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's API; see README.md.
+package org.bukkit.event;
+
+public interface Listener {
+}
