@@ -32,6 +32,10 @@ public class ItemStack {
         return meta != null;
     }
 
+    public Material getType() {
+        return type;
+    }
+
     public int getAmount() {
         return amount;
     }

@@ -173,6 +173,7 @@ public final class CoinShop extends JavaPlugin implements Listener {
             if (checkCoinsRS.next()) {
                 coinsCount = checkCoinsRS.getInt("coins");
             }
+            checkCoins.close();
             List<String> join_message = getConfig().getStringList("Auto-Send.User-Join");
             for (String jm : join_message) {
                 // Every configured line gets %amount% replaced, e.g. "You have %amount% coins"

@@ -64,8 +64,9 @@ class CoinShopTest {
 
     @Test
     void viewCoinsShowsOwnOrAnotherPlayersCoins() {
-        String said = run("Alice /viewcoins", "Alice /viewcoins bob");
-        assertTrue(said.contains("You have 100 coins.") && said.contains("Bob has 0 coins."), said);
+        String said = run("Alice /viewcoins", "Alice /viewcoins bob", "Alice /viewcoins carol");
+        assertTrue(said.contains("You have 100 coins.") && said.contains("Bob has 0 coins.")
+                && said.contains("not online."), said);
     }
 
     @Test
@@ -86,7 +87,8 @@ class CoinShopTest {
     @Test
     void payRefusesWithoutMovingCoins() {
         String said = run("Alice /paycoins Bob 101", "Alice /paycoins Bob 0", "Alice /paycoins Carol 5",
-                "Alice /paycoins Bob", "Alice /viewcoins");
+                "Alice /paycoins Bob", "Alice /paycoins Bob x", "Alice /viewcoins");
+        assertEquals(2, said.split("use /paycoins").length - 1, said);
         assertTrue(said.contains("You do not have enough coins.") && said.contains("at least 1.")
                 && said.contains("not online.") && said.contains("use /paycoins (player) (amount)")
                 && said.contains("You have 100 coins."), said);
@@ -95,9 +97,10 @@ class CoinShopTest {
     @Test
     void staffCommandsNeedTheirPermissionAndArguments() {
         String said = run("Alice /givecoins Alice 5", "Alice /takecoins Alice 5", "Alice /csreload",
-                "Bob /takecoins Alice", "Alice /viewcoins");
+                "Bob /takecoins Alice", "Bob /givecoins Alice x", "Bob /givecoins Carol 5", "Alice /viewcoins");
         assertEquals(3, said.split("You do not have permission").length - 1, said);
-        assertTrue(said.contains("use /takecoins (player) (amount)") && said.contains("You have 100 coins."), said);
+        assertTrue(said.contains("use /takecoins (player) (amount)") && said.contains("use /givecoins")
+                && said.contains("not online.") && said.contains("You have 100 coins."), said);
     }
 
     @Test
@@ -123,8 +126,9 @@ class CoinShopTest {
     void menuPagesOverMoreThan28Items() throws Exception {
         StringBuilder items = new StringBuilder();
         for (int i = 3; i < 30; i++) {
-            items.append("  ").append(i).append(":\n    ItemType: DIAMOND\n    DisplayName: Item ").append(i)
-                    .append("\n    Price: 1\n");
+            // Item 3 has no DisplayName.
+            items.append("  ").append(i).append(":\n    ItemType: DIAMOND")
+                    .append(i > 3 ? "\n    DisplayName: Item " + i : "").append("\n    Price: 1\n");
         }
         Files.writeString(CONFIG, items, java.nio.file.StandardOpenOption.APPEND);
         String said = run("console /csreload", "Alice /coinshop");

@@ -19,6 +19,7 @@ public class queries {
         PreparedStatement stmt = plugin.con.GetDb().prepareStatement("CREATE TABLE IF NOT EXISTS coinshop ("
                 + "playerUUID VARCHAR(36) PRIMARY KEY, playerName VARCHAR(16), coins INT DEFAULT 0)");
         stmt.executeUpdate();
+        stmt.close();
     }
 
     public void createPlayer(Player player) throws SQLException {
@@ -29,12 +30,15 @@ public class queries {
             stmt.setString(1, String.valueOf(player.getUniqueId()));
             stmt.setString(2, player.getName());
             stmt.executeUpdate();
+            stmt.close();
         }
     }
 
     public boolean doesPlayerExist(Player player) throws SQLException {
         PreparedStatement stmt = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
         stmt.setString(1, String.valueOf(player.getUniqueId()));
-        return stmt.executeQuery().next();
+        boolean exists = stmt.executeQuery().next();
+        stmt.close();
+        return exists;
     }
 }

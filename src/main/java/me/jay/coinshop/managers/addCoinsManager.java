@@ -30,6 +30,7 @@ public class addCoinsManager {
             stmt.setInt(1, amount);
             stmt.setString(2, String.valueOf(target.getUniqueId()));
             stmt.executeUpdate();
+            stmt.close();
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }

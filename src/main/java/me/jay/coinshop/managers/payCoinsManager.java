@@ -34,6 +34,7 @@ public class payCoinsManager {
         if (rs.next()) {
             coins = rs.getInt("coins");
         }
+        checkCoins.close();
         if (coins < amount) {
             player.sendMessage(message("Errors.NotEnoughCoins"));
             return;

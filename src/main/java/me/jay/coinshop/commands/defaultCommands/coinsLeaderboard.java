@@ -53,6 +53,7 @@ public class coinsLeaderboard implements CommandExecutor {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                     position++;
                 }
+                stmt.close();
             } catch (SQLException e) {
                 throw new RuntimeException(e);
             }

@@ -24,20 +24,19 @@ public class payCoins implements CommandExecutor {
         if(command.getName().equalsIgnoreCase("paycoins")) {
             if(sender.hasPermission("coinshops.user.pay")) {
                 // Exactly two arguments are required: the target name and the amount.
-                if (args.length != 2) {
+                // A non-numeric amount gets the same reply as a wrong argument count.
+                if (args.length != 2 || !args[1].matches("-?\\d{1,9}")) {
                     String emessage = plugin.getConfig().getString("Plugin.Prefix") + " "
                             + plugin.getConfig().getString("Errors.InvalidArgument");
                     emessage = emessage.replace("%correctcommand%", "/paycoins (player) (amount)");
                     sender.sendMessage(Color(emessage));
+                } else if (!(sender instanceof Player player)) {
+                    // Only a player has coins to pay.
+                    sender.sendMessage("Only players can pay coins.");
                 } else {
-                    // The sender is cast to Player, so running this from the console throws
-                    // ClassCastException.
-                    Player player = (Player) sender;
                     // Bukkit.getPlayer returns null for a player not online; the null target is
                     // passed on to payCoins.
                     Player target = Bukkit.getPlayer(args[0]);
-                    // A non-numeric amount throws NumberFormatException here, before any database
-                    // call.
                     Integer amount = Integer.valueOf(args[1]);
 
                     try {

@@ -30,9 +30,13 @@ public class viewCoins implements CommandExecutor {
                 int coins = 0;
                 PreparedStatement checkCoins = null;
                 try {
-                    // Casting inside the try still throws ClassCastException for a console sender,
-                    // because only SQLException is caught.
-                    Player player = (Player) sender;
+                    // The console has no coins of its own, so it must name a player.
+                    if(!(sender instanceof Player player)) {
+                        sender.sendMessage(Color(plugin.getConfig().getString("Plugin.Prefix") + " "
+                                + plugin.getConfig().getString("Errors.InvalidArgument")
+                                .replace("%correctcommand%", "/viewcoins (player)")));
+                        return true;
+                    }
                     checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
                     checkCoins.setString(1, String.valueOf(player.getUniqueId()));
                     ResultSet rs1 = checkCoins.executeQuery();
@@ -40,6 +44,7 @@ public class viewCoins implements CommandExecutor {
                     if(rs1.next()) {
                         coins = rs1.getInt("coins");
                     }
+                    checkCoins.close();
                     String umessage = plugin.getConfig().getString("Plugin.Prefix") + " "
                             + plugin.getConfig().getString("Messages.User-Based.View-Coins.User");
                     umessage = umessage.replace("%amount%", String.valueOf(coins));
@@ -52,23 +57,27 @@ public class viewCoins implements CommandExecutor {
                 int coins = 0;
                 PreparedStatement checkCoins = null;
                 try {
-                    // Only online players resolve; an offline or misspelled name gives null and
-                    // the getUniqueId call below throws.
+                    // Only online players resolve; an offline or misspelled name gives null.
                     Player target = Bukkit.getPlayer(args[0]);
-                    Player player = (Player) sender;
+                    if(target == null) {
+                        sender.sendMessage(Color(plugin.getConfig().getString("Plugin.Prefix") + " "
+                                + plugin.getConfig().getString("Errors.PlayerNotFound")));
+                        return true;
+                    }
                     checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
                     checkCoins.setString(1, String.valueOf(target.getUniqueId()));
                     ResultSet rs1 = checkCoins.executeQuery();
                     if(rs1.next()) {
                         coins = rs1.getInt("coins");
                     }
+                    checkCoins.close();
                     String tmessage = plugin.getConfig().getString("Plugin.Prefix") + " "
                             + plugin.getConfig().getString("Messages.User-Based.View-Coins.Target");
                     // %target% is filled with the name the server reports, which may differ in
                     // case from what was typed.
                     tmessage = tmessage.replace("%target%", target.getName())
                             .replace("%amount%", String.valueOf(coins));
-                    player.sendMessage(Color(tmessage));
+                    sender.sendMessage(Color(tmessage));
                 } catch (SQLException e) {
                     throw new RuntimeException(e);
                 }

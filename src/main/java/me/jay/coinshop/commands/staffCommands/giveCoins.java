@@ -31,11 +31,14 @@ public class giveCoins implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if(command.getName().equalsIgnoreCase(name)) {
             if(sender.hasPermission(permission)) {
-                if (args.length != 2) {
+                if (args.length != 2 || !args[1].matches("-?\\d{1,9}")) {
                     String emessage = plugin.getConfig().getString("Plugin.Prefix") + " "
                             + plugin.getConfig().getString("Errors.InvalidArgument");
                     emessage = emessage.replace("%correctcommand%", "/" + name + " (player) (amount)");
                     sender.sendMessage(Color(emessage));
+                } else if (Bukkit.getPlayer(args[0]) == null) {
+                    sender.sendMessage(Color(plugin.getConfig().getString("Plugin.Prefix") + " "
+                            + plugin.getConfig().getString("Errors.PlayerNotFound")));
                 } else {
                     Player target = Bukkit.getPlayer(args[0]);
                     Integer amount = Integer.valueOf(args[1]);

@@ -78,8 +78,7 @@ public class shopMenu extends PaginatedMenu {
             // find out which item was clicked
 
             for (Integer i1 : items.keySet()) {
-                // Every shop item is compared to the clicked stack, so two entries that build
-                // identical stacks would both be bought in one click.
+                // The first shop item equal to the clicked stack is the one bought.
                 if (isSimilarCheck(items.get(i1), e.getCurrentItem())) {
 
                     // for clarification for next lines, becuase this is a loop, we currently only worry about the item we clicked. Using i1
@@ -113,6 +112,7 @@ public class shopMenu extends PaginatedMenu {
                     if (rs1.next()) {
                         coins = rs1.getInt("coins");
                     }
+                    checkCoins.close();
 
 
                     // now we can check if the user can afford these items. meaning they have enough coins in their sql
@@ -142,6 +142,7 @@ public class shopMenu extends PaginatedMenu {
 
                         player.sendMessage("You cannot afford this item.");
                     }
+                    break;
                 }
             }
         }
@@ -191,7 +192,7 @@ public class shopMenu extends PaginatedMenu {
             // assign the new lore, display name and add save the item to the hashmap.
 
             im.setLore(ilore);
-            im.setDisplayName(Color(itemDisplayName));
+            if(itemDisplayName != null) im.setDisplayName(Color(itemDisplayName));
 
             item.setItemMeta(im);
 
@@ -227,7 +228,7 @@ public class shopMenu extends PaginatedMenu {
         return s;
     }
 
-    // compares two item stacks by durability, amount, enchantments and item meta
+    // compares two item stacks by type, durability, amount, enchantments and item meta
 
     public boolean isSimilarCheck(ItemStack first, ItemStack second){
 
@@ -236,6 +237,7 @@ public class shopMenu extends PaginatedMenu {
         // A null on either side always counts as different, which keeps empty slots from matching
         // a shop item.
         if (first != null && second != null) {
+            boolean sameType = (first.getType() == second.getType());
             boolean sameDurability = (first.getDurability() == second.getDurability());
             boolean sameAmount = (first.getAmount() == second.getAmount());
             boolean sameHasItemMeta = (first.hasItemMeta() == second.hasItemMeta());
@@ -248,7 +250,7 @@ public class shopMenu extends PaginatedMenu {
                 sameItemMeta = Bukkit.getItemFactory().equals(first.getItemMeta(), second.getItemMeta());
             }
 
-            if (sameDurability && sameAmount && sameHasItemMeta && sameEnchantments && sameItemMeta) {
+            if (sameType && sameDurability && sameAmount && sameHasItemMeta && sameEnchantments && sameItemMeta) {
                 similar = true;
             }
         }
