@@ -119,9 +119,9 @@ public final class CoinShop extends JavaPlugin implements Listener {
         // Each name must be declared in plugin.yml or getCommand returns null and this throws.
         getCommand("csreload").setExecutor(new reloadCommand(this));
         getCommand("givecoins").setExecutor(new giveCoins(this));
-        getCommand("coinshop").setExecutor(new shopCommand((this)));
+        getCommand("coinshop").setExecutor(new shopCommand(this));
         getCommand("viewcoins").setExecutor(new viewCoins(this));
-        getCommand("takecoins").setExecutor(new takeCoins((this)));
+        getCommand("takecoins").setExecutor(new takeCoins(this));
         getCommand("paycoins").setExecutor(new payCoins(this));
         getCommand("coinshelp").setExecutor(new helpCommand(this));
         getCommand("coinstop").setExecutor(new coinsLeaderboard(this));
