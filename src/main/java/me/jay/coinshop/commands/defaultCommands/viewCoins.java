@@ -39,10 +39,10 @@ public class viewCoins implements CommandExecutor {
                     }
                     checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
                     checkCoins.setString(1, String.valueOf(player.getUniqueId()));
-                    ResultSet rs1 = checkCoins.executeQuery();
+                    ResultSet rs = checkCoins.executeQuery();
                     // A player with no row is reported as having 0 coins.
-                    if(rs1.next()) {
-                        coins = rs1.getInt("coins");
+                    if(rs.next()) {
+                        coins = rs.getInt("coins");
                     }
                     checkCoins.close();
                     String umessage = plugin.getConfig().getString("Plugin.Prefix") + " "
@@ -66,9 +66,9 @@ public class viewCoins implements CommandExecutor {
                     }
                     checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
                     checkCoins.setString(1, String.valueOf(target.getUniqueId()));
-                    ResultSet rs1 = checkCoins.executeQuery();
-                    if(rs1.next()) {
-                        coins = rs1.getInt("coins");
+                    ResultSet rs = checkCoins.executeQuery();
+                    if(rs.next()) {
+                        coins = rs.getInt("coins");
                     }
                     checkCoins.close();
                     String tmessage = plugin.getConfig().getString("Plugin.Prefix") + " "

@@ -77,11 +77,11 @@ public class shopMenu extends PaginatedMenu {
 
             // find out which item was clicked
 
-            for (Integer i1 : items.keySet()) {
+            for (Integer key : items.keySet()) {
                 // The first shop item equal to the clicked stack is the one bought.
-                if (isSimilarCheck(items.get(i1), e.getCurrentItem())) {
+                if (isSimilarCheck(items.get(key), e.getCurrentItem())) {
 
-                    // for clarification for next lines, becuase this is a loop, we currently only worry about the item we clicked. Using i1
+                    // for clarification for next lines, becuase this is a loop, we currently only worry about the item we clicked. Using key
 
                     // basic variables
 
@@ -89,15 +89,15 @@ public class shopMenu extends PaginatedMenu {
 
                     // the price for this item
 
-                    final Integer price = Integer.valueOf(plugin.getConfig().getString("ShopItems."+i1+".Price"));
+                    final Integer price = Integer.valueOf(plugin.getConfig().getString("ShopItems."+key+".Price"));
 
                     // the item
 
-                    final ItemStack item = this.items.get(i1);
+                    final ItemStack item = this.items.get(key);
 
                     // commands to run
 
-                    List<String> commands = plugin.getConfig().getStringList("ShopItems."+i1+".Commands");
+                    List<String> commands = plugin.getConfig().getStringList("ShopItems."+key+".Commands");
 
                     // grab player coins
 
@@ -107,10 +107,10 @@ public class shopMenu extends PaginatedMenu {
                     // bought.
                     PreparedStatement checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
                     checkCoins.setString(1, String.valueOf(player.getUniqueId()));
-                    ResultSet rs1 = checkCoins.executeQuery();
+                    ResultSet rs = checkCoins.executeQuery();
 
-                    if (rs1.next()) {
-                        coins = rs1.getInt("coins");
+                    if (rs.next()) {
+                        coins = rs.getInt("coins");
                     }
                     checkCoins.close();
 
