@@ -28,7 +28,6 @@ public class viewCoins implements CommandExecutor {
             // player to look up.
             if(args.length < 1) {
                 int coins = 0;
-                PreparedStatement checkCoins = null;
                 try {
                     // The console has no coins of its own, so it must name a player.
                     if(!(sender instanceof Player player)) {
@@ -37,7 +36,7 @@ public class viewCoins implements CommandExecutor {
                                 .replace("%correctcommand%", "/viewcoins (player)")));
                         return true;
                     }
-                    checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
+                    PreparedStatement checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
                     checkCoins.setString(1, String.valueOf(player.getUniqueId()));
                     ResultSet rs = checkCoins.executeQuery();
                     // A player with no row is reported as having 0 coins.
@@ -55,7 +54,6 @@ public class viewCoins implements CommandExecutor {
 
             } else {
                 int coins = 0;
-                PreparedStatement checkCoins = null;
                 try {
                     // Only online players resolve; an offline or misspelled name gives null.
                     Player target = Bukkit.getPlayer(args[0]);
@@ -64,7 +62,7 @@ public class viewCoins implements CommandExecutor {
                                 + plugin.getConfig().getString("Errors.PlayerNotFound")));
                         return true;
                     }
-                    checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
+                    PreparedStatement checkCoins = plugin.con.GetDb().prepareStatement("SELECT * FROM coinshop WHERE playerUUID=?");
                     checkCoins.setString(1, String.valueOf(target.getUniqueId()));
                     ResultSet rs = checkCoins.executeQuery();
                     if(rs.next()) {
